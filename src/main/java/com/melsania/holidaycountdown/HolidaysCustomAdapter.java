@@ -1,11 +1,7 @@
 package com.melsania.holidaycountdown;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import java.io.File;
 import java.util.ArrayList;
 
     /**
@@ -117,26 +112,8 @@ import java.util.ArrayList;
             holder.name.setText(person.getName() + " - " + daysLeftText);
         }
 
-        /**
-         * A null or empty path shows the beach placeholder. A path starting with "content" is read
-         * as a content URI, and anything else as a file path. A failure is only logged, and the
-         * view keeps its current background.
-         */
         private void setImage(ViewHolder holder, Holiday person) {
-            String imagePath = person.getImagePath();
-            if (imagePath == null || imagePath.equals("")) {
-                holder.imageView.setBackgroundResource(R.drawable.beach);
-            } else {
-                try {
-                    // Wraps a plain path as a file: URI so that openInputStream can read it.
-                    Uri imageURI = imagePath.startsWith("content") ? Uri.parse(imagePath) : Uri.parse(Uri.fromFile(new File(imagePath)).toString());
-                    Bitmap bitmap = BitmapFactory.decodeStream(_context.getContentResolver().openInputStream(imageURI));
-                    holder.imageView.setBackground(new BitmapDrawable(bitmap));
-                    holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            CountdownUtils.setImage(_context, holder.imageView, person.getImagePath());
         }
 
 
