@@ -133,16 +133,19 @@ import org.joda.time.DateTime;
         }
 
         /**
-         * Returns -1 whenever this entry is today or has passed, whatever the other entry is.
-         * Otherwise entries sort ascending by days remaining.
+         * Entries that are today come first, then those that have passed, each group equal among
+         * itself. Otherwise entries sort ascending by days remaining.
          */
         @Override
         public int compareTo(Holiday holiday) {
             if (isBirthdayToday()) {
-                return -1;
+                return holiday.isBirthdayToday() ? 0 : -1;
+            }
+            if (holiday.isBirthdayToday()) {
+                return 1;
             }
             if (getDaysRemaining() == -1) {
-                return -1;
+                return holiday.getDaysRemaining() == -1 ? 0 : -1;
             }
             int daysToCompare = holiday.getDaysRemaining();
             return (getDaysRemaining() - daysToCompare);

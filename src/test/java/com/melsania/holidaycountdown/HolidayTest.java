@@ -29,9 +29,11 @@ public class HolidayTest {
     }
 
     @Test
-    public void todayAndPassedComeFirstThenFewerDaysLeft() {
+    public void todayThenPassedThenFewerDaysLeft() {
         assertEquals(-1, on("2026-12-15").compareTo(on("2026-12-01")));
-        assertEquals(-1, on("2026-12-01").compareTo(on("2026-12-15")));
+        assertEquals(1, on("2026-12-01").compareTo(on("2026-12-15")));
+        assertEquals(0, on("2026-12-01").compareTo(on("2026-11-01")));
+        assertEquals(0, on("2026-12-15").compareTo(on("2026-12-15")));
         assertEquals(-7, on("2026-12-18").compareTo(on("2026-12-25")));
         assertEquals(7, on("2026-12-25").compareTo(on("2026-12-18")));
     }
