@@ -102,6 +102,7 @@ import java.util.UUID;
                     personList.add(person);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             return personList;
         }
@@ -123,8 +124,10 @@ import java.util.UUID;
                 person.setImagePath(cursor.getString(3));
                 person.setTextSize(cursor.getInt(4));
                 person.setTextColor(cursor.getInt(5));
+                cursor.close();
                 return person;
             }
+            cursor.close();
 
             return null;
         }

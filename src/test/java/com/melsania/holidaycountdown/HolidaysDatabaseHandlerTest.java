@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 
@@ -39,6 +40,8 @@ public class HolidaysDatabaseHandlerTest {
 
         db.deleteHoliday(found);
         assertTrue(db.getAllPersons().isEmpty());
+        assertTrue(ShadowCloseGuard.getErrors().toString(), ShadowCloseGuard.getErrors().stream()
+                .noneMatch(error -> String.valueOf(error.getMessage()).contains("Cursor")));
     }
 
     @Test
