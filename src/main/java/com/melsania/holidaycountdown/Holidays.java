@@ -2,6 +2,7 @@ package com.melsania.holidaycountdown;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -145,8 +146,11 @@ import java.util.UUID;
                 @Override
                 public void onClick(View v) {
 
-                    // startActivity throws if no installed app handles the market: scheme.
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.android.holidaycountdown")));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.android.holidaycountdown")));
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles the market: scheme.
+                    }
                     dialog.dismiss();
                     if (editor != null) {
                         editor.putString("israted", "true");
