@@ -21,9 +21,9 @@ import org.joda.time.LocalDate;
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_add_holiday);
-            final EditText nameText = (EditText) findViewById(R.id.txtHolidayName);
-            final DatePicker datePicker = (DatePicker) findViewById(R.id.datePicker);
-            Button saveButton = (Button) findViewById(R.id.btnSave);
+            final EditText nameText = findViewById(R.id.txtHolidayName);
+            final DatePicker datePicker = findViewById(R.id.datePicker);
+            Button saveButton = findViewById(R.id.btnSave);
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

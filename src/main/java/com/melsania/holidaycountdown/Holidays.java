@@ -194,7 +194,7 @@ import java.util.UUID;
          * onActivityResult.
          */
         private void addButtonClick() {
-            Button addItem = (Button) findViewById(R.id.btnAddItem);
+            Button addItem = findViewById(R.id.btnAddItem);
             addItem.setTypeface(textTypeface);
             addItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,7 +215,7 @@ import java.util.UUID;
             Collections.sort(holidays);
             dataAdapter = new HolidaysCustomAdapter(this,
                     R.layout.list_item, (ArrayList<Holiday>) holidays);
-            ListView listView = (ListView) findViewById(R.id.listView);
+            ListView listView = findViewById(R.id.listView);
             listView.setAdapter(dataAdapter);
         }
 

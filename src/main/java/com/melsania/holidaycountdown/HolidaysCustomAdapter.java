@@ -76,9 +76,9 @@ import java.util.ArrayList;
         private ViewHolder getViewHolder(View convertView, final Holidays act) {
             ViewHolder holder;
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.txtName);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imgThumb);
-            holder.countdownCard = (CardView) convertView.findViewById(R.id.countdownCard);
+            holder.name = convertView.findViewById(R.id.txtName);
+            holder.imageView = convertView.findViewById(R.id.imgThumb);
+            holder.countdownCard = convertView.findViewById(R.id.countdownCard);
             holder.name.setTypeface(textTypeface);
             // getView overwrites this tag with the Holiday. The click listener casts the tag to
             // Holiday.
@@ -86,8 +86,7 @@ import java.util.ArrayList;
             holder.countdownCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View cb) {
-                    CardView cv = (CardView) cb;
-                    Holiday person = (Holiday) cv.getTag();
+                    Holiday person = (Holiday) cb.getTag();
                     act.startIntentWithTitle(person);
                 }
             });
