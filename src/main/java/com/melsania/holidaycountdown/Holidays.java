@@ -228,8 +228,6 @@ import java.util.UUID;
 
         @Override
         public boolean onOptionsItemSelected(MenuItem item) {
-            item.getItemId();
-
             return super.onOptionsItemSelected(item);
         }
 
@@ -258,7 +256,7 @@ import java.util.UUID;
         protected void onActivityResult(int requestCode, int resultCode,
                                         Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if ((requestCode == ADD_BIRTHDAY_REQUEST)) {
+            if (requestCode == ADD_BIRTHDAY_REQUEST) {
                 if (data != null) {
                     if (data.hasExtra("name")) {
                         String name = data.getStringExtra("name");

@@ -74,8 +74,7 @@ import java.util.ArrayList;
         }
 
         private ViewHolder getViewHolder(View convertView, final Holidays act) {
-            ViewHolder holder;
-            holder = new ViewHolder();
+            ViewHolder holder = new ViewHolder();
             holder.name = convertView.findViewById(R.id.txtName);
             holder.imageView = convertView.findViewById(R.id.imgThumb);
             holder.countdownCard = convertView.findViewById(R.id.countdownCard);

@@ -155,7 +155,6 @@ import java.util.UUID;
         public void deleteHoliday(Holiday holiday) {
             SQLiteDatabase db = this.getWritableDatabase();
 
-            ContentValues values = new ContentValues();
             db.delete(TABLE_HOLIDAYS, KEY_ID + " = ?",
                     new String[] { String.valueOf(holiday.getId()) });
         }
