@@ -1,5 +1,7 @@
 package com.melsania.holidaycountdown;
 
+import android.graphics.Color;
+
 import org.joda.time.DateTime;
 
     /**
@@ -7,7 +9,7 @@ import org.joda.time.DateTime;
      * remaining.
      */
     public class Holiday implements Comparable<Holiday> {
-        public int textColor = -1;
+        public int textColor = Color.WHITE;
 
         public int getTextColor() {
             return textColor;

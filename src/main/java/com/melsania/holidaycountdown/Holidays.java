@@ -250,7 +250,7 @@ import java.util.UUID;
 
         /**
          * resultCode is not checked. A "name" extra is what decides whether an entry is saved. New
-         * entries keep the default text size 45, text colour -1 and no image.
+         * entries keep the default text size 45, text colour white and no image.
          */
         @Override
         protected void onActivityResult(int requestCode, int resultCode,

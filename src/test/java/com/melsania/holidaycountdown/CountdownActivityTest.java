@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class CountdownActivityTest {
         assertTrue(HolidaysTest.showsPlaceholder(countdown.findViewById(R.id.imgThumb)));
         assertEquals("4 days\n12 hours\n0 mins\n0 seconds", countdown(countdown));
         assertEquals(45f, text.getTextSize(), 0.01f);
-        assertEquals(-1, text.getCurrentTextColor());
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
         DateTimeUtils.setCurrentMillisFixed(HolidaysTest.NOW + 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("4 days\n11 hours\n59 mins\n59 seconds", countdown(countdown));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -13,7 +15,7 @@ public class HolidayTest {
     public final HolidaysTest.FixedClock clock = new HolidaysTest.FixedClock();
 
     private static Holiday on(String date) {
-        return new Holiday("id", "name", date, null, 45, -1);
+        return new Holiday("id", "name", date, null, 45, Color.WHITE);
     }
 
     @Test

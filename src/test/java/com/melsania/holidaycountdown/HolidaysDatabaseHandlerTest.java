@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class HolidaysDatabaseHandlerTest {
         assertEquals("Carnival", found.getName());
         assertEquals("2027-02-09", found.getDate());
         assertEquals(45, found.getTextSize());
-        assertEquals(-1, found.getTextColor());
+        assertEquals(Color.WHITE, found.getTextColor());
         assertNull(db.getPerson("no such id"));
 
         found.setImagePath("/sdcard/carnival.png");
@@ -57,6 +58,6 @@ public class HolidaysDatabaseHandlerTest {
         Holiday upgraded = new HolidaysDatabaseHandler(context).getPerson("1");
         assertEquals("Carnival", upgraded.getName());
         assertEquals(45, upgraded.getTextSize());
-        assertEquals(-1, upgraded.getTextColor());
+        assertEquals(Color.WHITE, upgraded.getTextColor());
     }
 }
