@@ -47,7 +47,7 @@ import java.io.File;
             } else {
                 try {
                     // Wraps a plain path as a file: URI so that openInputStream can read it.
-                    Uri imageURI = imagePath.startsWith("content") ? Uri.parse(imagePath) : Uri.parse(Uri.fromFile(new File(imagePath)).toString());
+                    Uri imageURI = imagePath.startsWith("content") ? Uri.parse(imagePath) : Uri.fromFile(new File(imagePath));
                     Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageURI));
                     imageView.setBackground(new BitmapDrawable(bitmap));
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
