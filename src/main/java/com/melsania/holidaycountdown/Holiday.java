@@ -100,7 +100,7 @@ import org.joda.time.DateTime;
         /**
          * Compares only the day of the year, so the same day in any year matches.
          */
-        public boolean isBirthdayToday() {
+        public boolean isHolidayToday() {
             DateTime currentDateTime = DateTime.now();
             DateTime completeBirthdate = new DateTime(date);
             return completeBirthdate.getDayOfYear() == currentDateTime.getDayOfYear();
@@ -140,10 +140,10 @@ import org.joda.time.DateTime;
          */
         @Override
         public int compareTo(Holiday holiday) {
-            if (isBirthdayToday()) {
-                return holiday.isBirthdayToday() ? 0 : -1;
+            if (isHolidayToday()) {
+                return holiday.isHolidayToday() ? 0 : -1;
             }
-            if (holiday.isBirthdayToday()) {
+            if (holiday.isHolidayToday()) {
                 return 1;
             }
             if (getDaysRemaining() == -1) {

@@ -41,7 +41,7 @@ import java.util.UUID;
         /**
          * Request code that onActivityResult matches to recognise the AddHoliday result.
          */
-        private int ADD_BIRTHDAY_REQUEST = 111;
+        private int ADD_HOLIDAY_REQUEST = 111;
         Typeface textTypeface;
         FirebaseAnalytics analytics;
 
@@ -53,7 +53,7 @@ import java.util.UUID;
         @Override
         public void onResume() {
             super.onResume();
-            displayListOfBirthdays();
+            displayListOfHolidays();
         }
 
         @Override
@@ -65,9 +65,9 @@ import java.util.UUID;
             setContentView(R.layout.activity_holidays);
             // Loaded before addButtonClick, which applies this typeface to the add button.
             textTypeface = Typeface.createFromAsset(getAssets(), "fonts/list.ttf");
-            // Must exist before displayListOfBirthdays, which reads from it.
+            // Must exist before displayListOfHolidays, which reads from it.
             _db = new HolidaysDatabaseHandler(this);
-            displayListOfBirthdays();
+            displayListOfHolidays();
             addButtonClick();
 
             // The counters are stored as strings. parseInt throws on a value that is not numeric.
@@ -200,18 +200,18 @@ import java.util.UUID;
                 @Override
                 public void onClick(View v) {
                     Intent startAddActivity = new Intent(Holidays.this, AddHoliday.class);
-                    startActivityForResult(startAddActivity, ADD_BIRTHDAY_REQUEST);
+                    startActivityForResult(startAddActivity, ADD_HOLIDAY_REQUEST);
                 }
             });
-            displayListOfBirthdays();
+            displayListOfHolidays();
         }
 
         /**
-         * A new adapter is created on every call. The cast relies on getAllPersons returning an
+         * A new adapter is created on every call. The cast relies on getAllHolidays returning an
          * ArrayList.
          */
-        private void displayListOfBirthdays() {
-            List<Holiday> holidays = _db.getAllPersons();
+        private void displayListOfHolidays() {
+            List<Holiday> holidays = _db.getAllHolidays();
             Collections.sort(holidays);
             dataAdapter = new HolidaysCustomAdapter(this,
                     R.layout.list_item, (ArrayList<Holiday>) holidays);
@@ -256,7 +256,7 @@ import java.util.UUID;
         protected void onActivityResult(int requestCode, int resultCode,
                                         Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (requestCode == ADD_BIRTHDAY_REQUEST) {
+            if (requestCode == ADD_HOLIDAY_REQUEST) {
                 if (data != null) {
                     if (data.hasExtra("name")) {
                         String name = data.getStringExtra("name");
@@ -264,9 +264,9 @@ import java.util.UUID;
                         Holiday person = new Holiday();
                         person.setDate(date);
                         person.setName(name);
-                        UUID birthdayID = _db.addBirthday(person);
-                        _db.getPerson(birthdayID.toString());
-                        displayListOfBirthdays();
+                        UUID birthdayID = _db.addHoliday(person);
+                        _db.getHoliday(birthdayID.toString());
+                        displayListOfHolidays();
                     }
                 }
             }

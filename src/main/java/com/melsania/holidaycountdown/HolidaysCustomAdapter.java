@@ -94,14 +94,14 @@ import java.util.ArrayList;
 
         /**
          * A result of 0 can mean "today" or less than a day left. For example, a target at
-         * tomorrow's midnight 10 hours away gives 0 and isBirthdayToday is false, so "<1 day to
+         * tomorrow's midnight 10 hours away gives 0 and isHolidayToday is false, so "<1 day to
          * go!" is shown.
          */
         private void setDaysLeftText(ViewHolder holder, Holiday person) {
             String daysLeftText = "";
             int daysLeft = person.getDaysRemaining();
             if (daysLeft == 0) {
-                daysLeftText = (person.isBirthdayToday()) ? "Holiday today!" : "<1 day to go!";
+                daysLeftText = (person.isHolidayToday()) ? "Holiday today!" : "<1 day to go!";
             } else if (daysLeft < 1) {
                 daysLeftText = "Holiday passed!";
             } else {

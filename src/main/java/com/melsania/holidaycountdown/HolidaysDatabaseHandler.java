@@ -39,7 +39,7 @@ import java.util.UUID;
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // This column order is what getAllPersons and getPerson read by index.
+            // This column order is what getAllHolidays and getHoliday read by index.
             String CREATE_BIRTHDAYS_TABLE = "CREATE TABLE " + TABLE_HOLIDAYS + "("
                     + KEY_ID + " TEXT PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_DATE + " TEXT," + KEY_IMAGE_PATH + " TEXT," + KEY_TEXT_SIZE + " INTEGER," + KEY_TEXT_COLOR + " INTEGER)";
             db.execSQL(CREATE_BIRTHDAYS_TABLE);
@@ -60,7 +60,7 @@ import java.util.UUID;
          * Generates a random UUID as the text primary key and closes the database after the
          * insert.
          */
-        public UUID addBirthday(Holiday holiday) {
+        public UUID addHoliday(Holiday holiday) {
             SQLiteDatabase db = this.getWritableDatabase();
 
             ContentValues values = new ContentValues();
@@ -81,7 +81,7 @@ import java.util.UUID;
         /**
          * Reads the whole table in no particular order. An empty table gives an empty ArrayList.
          */
-        public List<Holiday> getAllPersons() {
+        public List<Holiday> getAllHolidays() {
             List<Holiday> personList = new ArrayList<Holiday>();
 
             String selectQuery = "SELECT * FROM " + TABLE_HOLIDAYS;
@@ -111,7 +111,7 @@ import java.util.UUID;
         /**
          * Returns null when no row has this id.
          */
-        public Holiday getPerson(String id) {
+        public Holiday getHoliday(String id) {
 
             String selectQuery = "SELECT * FROM " + TABLE_HOLIDAYS + " WHERE " + KEY_ID + "=?";
             SQLiteDatabase db = this.getWritableDatabase();
@@ -135,7 +135,7 @@ import java.util.UUID;
         /**
          * Matches on id, which itself is never changed. An unknown id updates no rows.
          */
-        public void updatePerson(Holiday person) {
+        public void updateHoliday(Holiday person) {
             SQLiteDatabase db = this.getWritableDatabase();
 
             ContentValues values = new ContentValues();

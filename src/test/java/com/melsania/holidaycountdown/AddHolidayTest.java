@@ -43,7 +43,7 @@ public class AddHolidayTest {
         assertTrue(add.isFinishing());
         shadowOf(holidays).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals(Collections.singletonList("Solstice - 5 days to go"), HolidaysTest.rows(holidays));
-        assertEquals("2026-12-21", new HolidaysDatabaseHandler(holidays).getAllPersons().get(0).getDate());
+        assertEquals("2026-12-21", new HolidaysDatabaseHandler(holidays).getAllHolidays().get(0).getDate());
     }
 
     @Test
@@ -55,7 +55,7 @@ public class AddHolidayTest {
 
         assertTrue(add.isFinishing());
         shadowOf(holidays).receiveResult(started.intent, Activity.RESULT_CANCELED, shadowOf(add).getResultIntent());
-        assertTrue(new HolidaysDatabaseHandler(RuntimeEnvironment.getApplication()).getAllPersons().isEmpty());
+        assertTrue(new HolidaysDatabaseHandler(RuntimeEnvironment.getApplication()).getAllHolidays().isEmpty());
         assertTrue(HolidaysTest.rows(holidays).isEmpty());
     }
 }

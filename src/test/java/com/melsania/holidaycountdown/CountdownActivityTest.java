@@ -86,7 +86,7 @@ public class CountdownActivityTest {
         shadowOf(countdown.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(countdown).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
 
-        assertEquals(picture.toString(), new HolidaysDatabaseHandler(countdown).getPerson(id).getImagePath());
+        assertEquals(picture.toString(), new HolidaysDatabaseHandler(countdown).getHoliday(id).getImagePath());
         assertFalse(HolidaysTest.showsPlaceholder(countdown.findViewById(R.id.imgThumb)));
         list.pause().resume();
         assertFalse(HolidaysTest.showsPlaceholder(HolidaysTest.cards(list.get()).get(0).findViewById(R.id.imgThumb)));
@@ -98,7 +98,7 @@ public class CountdownActivityTest {
         shadowOf(countdown).clickMenuItem(R.id.action_delete);
 
         assertTrue(countdown.isFinishing());
-        assertNull(new HolidaysDatabaseHandler(countdown).getPerson(id));
+        assertNull(new HolidaysDatabaseHandler(countdown).getHoliday(id));
         list.pause().resume();
         assertTrue(HolidaysTest.rows(list.get()).isEmpty());
     }

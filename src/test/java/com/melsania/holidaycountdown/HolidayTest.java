@@ -21,10 +21,10 @@ public class HolidayTest {
     @Test
     public void daysRemainingCountsWholeDaysToMidnightOfTheDay() {
         assertEquals(0, on("2026-12-15").getDaysRemaining());
-        assertTrue(on("2026-12-15").isBirthdayToday());
+        assertTrue(on("2026-12-15").isHolidayToday());
         assertEquals(-1, on("2026-12-14").getDaysRemaining());
         assertEquals(0, on("2026-12-16").getDaysRemaining());
-        assertFalse(on("2026-12-16").isBirthdayToday());
+        assertFalse(on("2026-12-16").isHolidayToday());
         assertEquals(2, on("2026-12-18").getDaysRemaining());
         assertEquals(15, on("2026-12-31T23:00").getDaysRemaining());
         assertEquals(0, on("2026-12-18").getDays(-1));

@@ -25,22 +25,22 @@ public class HolidaysDatabaseHandlerTest {
         HolidaysDatabaseHandler db = new HolidaysDatabaseHandler(context);
         String id = HolidaysTest.store("Carnival", "2027-02-09");
 
-        assertEquals(1, db.getAllPersons().size());
-        Holiday found = db.getPerson(id);
+        assertEquals(1, db.getAllHolidays().size());
+        Holiday found = db.getHoliday(id);
         assertEquals("Carnival", found.getName());
         assertEquals("2027-02-09", found.getDate());
         assertEquals(45, found.getTextSize());
         assertEquals(Color.WHITE, found.getTextColor());
-        assertNull(db.getPerson("no such id"));
+        assertNull(db.getHoliday("no such id"));
 
         found.setImagePath("/sdcard/carnival.png");
         found.setTextSize(30);
-        db.updatePerson(found);
-        assertEquals("/sdcard/carnival.png", db.getPerson(id).getImagePath());
-        assertEquals(30, db.getAllPersons().get(0).getTextSize());
+        db.updateHoliday(found);
+        assertEquals("/sdcard/carnival.png", db.getHoliday(id).getImagePath());
+        assertEquals(30, db.getAllHolidays().get(0).getTextSize());
 
         db.deleteHoliday(found);
-        assertTrue(db.getAllPersons().isEmpty());
+        assertTrue(db.getAllHolidays().isEmpty());
         assertTrue(ShadowCloseGuard.getErrors().toString(), ShadowCloseGuard.getErrors().stream()
                 .noneMatch(error -> String.valueOf(error.getMessage()).contains("Cursor")));
     }
@@ -55,7 +55,7 @@ public class HolidaysDatabaseHandlerTest {
         old.setVersion(1);
         old.close();
 
-        Holiday upgraded = new HolidaysDatabaseHandler(context).getPerson("1");
+        Holiday upgraded = new HolidaysDatabaseHandler(context).getHoliday("1");
         assertEquals("Carnival", upgraded.getName());
         assertEquals(45, upgraded.getTextSize());
         assertEquals(Color.WHITE, upgraded.getTextColor());

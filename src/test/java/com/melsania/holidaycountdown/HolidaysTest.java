@@ -87,7 +87,7 @@ public class HolidaysTest {
         Holiday holiday = new Holiday();
         holiday.setName(name);
         holiday.setDate(date);
-        return new HolidaysDatabaseHandler(RuntimeEnvironment.getApplication()).addBirthday(holiday).toString();
+        return new HolidaysDatabaseHandler(RuntimeEnvironment.getApplication()).addHoliday(holiday).toString();
     }
 
     @Test
